@@ -1,0 +1,77 @@
+package zz;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.quinzao.vu.R;
+
+import java.io.File;
+
+/**
+ * Same as XplayView but uses image1 files and the background_gradient drawable, with its own
+ * static fields.
+ */
+public class XplayViewBG extends ImageView {
+    /**
+     * Static fields point to the last constructed instance, so a second XplayViewBG takes over
+     * what loadImage updates.
+     */
+    public static Context mContext;
+    private static ImageView mImageView;
+
+    public XplayViewBG(Context context) {
+        super(context);
+        mContext = context;
+        mImageView = this;
+        init(context);
+    }
+
+    public XplayViewBG(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mContext = context;
+        mImageView = this;
+        init(context);
+    }
+
+    public XplayViewBG(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mContext = context;
+        mImageView = this;
+        init(context);
+    }
+
+    private void init(Context context) {
+        loadImage();
+    }
+
+    public void loadImage() {
+        try {
+            File cacheDir = mContext.getCacheDir();
+            File oldFile = new File(cacheDir, "old_image1.jpg");
+            File DFile = new File(cacheDir, "image1.jpg");
+
+            // old_image1.jpg is preferred over image1.jpg when both exist.
+            if (oldFile.exists()) {
+                // A file that exists but does not decode gives a null bitmap and no gradient
+                // fallback.
+                Bitmap myBitmap = BitmapFactory
+                        .decodeFile(oldFile.toString());
+                mImageView.setImageBitmap(myBitmap);
+            } else if (DFile.exists()) {
+                Bitmap myBitmap = BitmapFactory
+                        .decodeFile(DFile.toString());
+                mImageView.setImageBitmap(myBitmap);
+            } else {
+                mImageView.setImageResource(R.drawable.background_gradient);
+            }
+        } catch (Exception e) {
+            // Errors while reading the cache fall back to the bundled gradient.
+            mImageView
+                    .setImageResource(R.drawable.background_gradient);
+        }
+    }
+
+}
