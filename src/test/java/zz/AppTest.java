@@ -1,0 +1,105 @@
+package zz;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.quinzao.vu.MainActivity;
+import com.quinzao.vu.R;
+import com.quinzao.vu.parent.apps.Constants;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+    private static HttpServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ContentServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+    }
+
+    private File cached(String name) {
+        return new File(app.getCacheDir(), name);
+    }
+
+    private static byte[] stub(String name) throws Exception {
+        return Files.readAllBytes(Paths.get("stubs", name));
+    }
+
+    private static ViewGroup screen(MainActivity activity) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Test
+    public void launchDownloadsImagesAndOpensMainScreen() throws Exception {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        for (int i = 0; i < 100 && !Arrays.equals(stub(Constants.bg()), cached("image1.jpg").exists()
+                ? Files.readAllBytes(cached("image1.jpg").toPath()) : null); i++) {
+            Thread.sleep(100);
+        }
+        assertArrayEquals(stub(Constants.lg()), Files.readAllBytes(cached("image0.jpg").toPath()));
+        assertArrayEquals(stub(Constants.bg()), Files.readAllBytes(cached("image1.jpg").toPath()));
+        assertTrue(launch.isFinishing());
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        ViewGroup screen = screen(Robolectric.buildActivity(MainActivity.class, next).setup().get());
+        assertEquals(4, screen.getChildCount());
+        assertTrue(screen.getChildAt(2) instanceof AdsView);
+        assertTrue(screen.getChildAt(3) instanceof QrView);
+        assertEquals(cached("image1.jpg").getPath(), shownPath((ImageView) screen.getChildAt(0)));
+        assertEquals(cached("image0.jpg").getPath(), shownPath((ImageView) screen.getChildAt(1)));
+    }
+
+    private static String shownPath(ImageView view) {
+        return shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getCreatedFromPath();
+    }
+
+    @Test
+    public void failedUrlWritesNothingAndOthersGoOn() throws Exception {
+        new DownloadImageTask(app, new String[]{Constants.lp() + "missing.jpg",
+                Constants.lp() + Constants.bg()}).execute().get(10, TimeUnit.SECONDS);
+        assertFalse(cached("image0.jpg").exists());
+        assertArrayEquals(stub(Constants.bg()), Files.readAllBytes(cached("image1.jpg").toPath()));
+    }
+
+    @Test
+    public void imageViewsPreferOldFileAndFallBackToDrawables() throws Exception {
+        Files.write(cached("image0.jpg").toPath(), stub(Constants.lg()));
+        Files.write(cached("old_image0.jpg").toPath(), stub(Constants.lg()));
+        ViewGroup screen = screen(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertEquals(cached("old_image0.jpg").getPath(), shownPath((ImageView) screen.getChildAt(1)));
+        assertEquals(R.drawable.background_gradient,
+                shadowOf(((ImageView) screen.getChildAt(0)).getDrawable()).getCreatedFromResId());
+
+        cached("old_image0.jpg").delete();
+        cached("image0.jpg").delete();
+        XplayView logo = new XplayView(app);
+        assertEquals(R.drawable.home_logo, shadowOf(logo.getDrawable()).getCreatedFromResId());
+    }
+}
