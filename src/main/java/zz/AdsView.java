@@ -53,9 +53,7 @@ public class AdsView extends WebView {
 		
 		// Tạo AlphaAnimation
 		final Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
-		// A zero duration makes the fade-in finish at once, so the page appears without a visible
-		// transition.
-		fadeIn.setDuration(0);
+		fadeIn.setDuration(1000);
 
 		// Thiết lập WebViewClient
 		setWebViewClient(new WebViewClient() {

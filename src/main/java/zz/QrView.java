@@ -3,12 +3,14 @@ package zz;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.quinzao.vu.parent.helper.PreferenceHelper;
 
@@ -34,13 +36,13 @@ public class QrView extends WebView {
 		WebSettings webSettings = getSettings();
 		webSettings.setJavaScriptEnabled(true);
 
-		setWebViewClient(new WebViewClient());
+		final Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+		fadeIn.setDuration(1000);
+		setWebViewClient(new FadeInWebViewClient(this, fadeIn));
 		Context context = getContext();
 		PreferenceHelper pref = new PreferenceHelper(context);
 		
-		// The stored qrcode value is appended to the query string without encoding, so characters
-		// such as & or # in it change how the page reads the url parameter.
-		loadUrl("file:///android_asset/qrcode.html?url=".concat(pref.getSharedPreferenceAppInfo().getqrcode()));
+		loadUrl("file:///android_asset/qrcode.html?url=".concat(Uri.encode(pref.getSharedPreferenceAppInfo().getqrcode())));
 	}
 
 }

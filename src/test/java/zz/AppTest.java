@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.quinzao.vu.MainActivity;
@@ -101,5 +105,34 @@ public class AppTest {
         cached("image0.jpg").delete();
         XplayView logo = new XplayView(app);
         assertEquals(R.drawable.home_logo, shadowOf(logo.getDrawable()).getCreatedFromResId());
+    }
+
+    private static void assertFadesInWhenLoaded(WebView view) {
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        client.onPageFinished(view, shadowOf(view).getLastLoadedUrl());
+        assertEquals(1000, view.getAnimation().getDuration());
+    }
+
+    @Test
+    public void qrViewLoadsEncodedStoredQrcodeAndFadesIn() throws Exception {
+        app.getAssets().open("qrcode.html").close();
+        app.getAssets().open("qrcode.min.js").close();
+        assertEquals("file:///android_asset/qrcode.html?url=",
+                shadowOf(new QrView(app, null)).getLastLoadedUrl());
+
+        String qrcode = "http://pay.example/?a=1&b=2#top";
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("qrcode", qrcode).commit();
+        QrView qr = new QrView(app, null);
+        assertEquals(qrcode, Uri.parse(shadowOf(qr).getLastLoadedUrl()).getQueryParameter("url"));
+        assertTrue(shadowOf(qr).getWebViewClient() instanceof FadeInWebViewClient);
+        assertFadesInWhenLoaded(qr);
+    }
+
+    @Test
+    public void adsViewLoadsAdPageWithUserAgentAndFadesIn() {
+        AdsView ads = new AdsView(app);
+        assertEquals(Constants.lp() + Constants.ad(), shadowOf(ads).getLastLoadedUrl());
+        assertEquals(Constants.ua(), ads.getSettings().getUserAgentString());
+        assertFadesInWhenLoaded(ads);
     }
 }
