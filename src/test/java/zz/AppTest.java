@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,8 +61,7 @@ public class AppTest {
     @Test
     public void launchDownloadsImagesAndOpensMainScreen() throws Exception {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        for (int i = 0; i < 100 && !Arrays.equals(stub(Constants.bg()), cached("image1.jpg").exists()
-                ? Files.readAllBytes(cached("image1.jpg").toPath()) : null); i++) {
+        for (int i = 0; i < 100 && cached("image1.jpg").length() < stub(Constants.bg()).length; i++) {
             Thread.sleep(100);
         }
         assertArrayEquals(stub(Constants.lg()), Files.readAllBytes(cached("image0.jpg").toPath()));
