@@ -15,11 +15,10 @@ import java.io.File;
  */
 public class XplayView extends ImageView {
     /**
-     * Static fields hold the most recently constructed instance and its context, so loadImage on
-     * any instance updates that latest view.
+     * The context and view of this instance, which loadImage updates.
      */
-    public static Context mContext;
-    private static ImageView mImageView;
+    public Context mContext;
+    private ImageView mImageView;
 
     public XplayView(Context context) {
         super(context);

@@ -11,16 +11,14 @@ import com.quinzao.vu.R;
 import java.io.File;
 
 /**
- * Same as XplayView but uses image1 files and the background_gradient drawable, with its own
- * static fields.
+ * Same as XplayView but uses image1 files and the background_gradient drawable.
  */
 public class XplayViewBG extends ImageView {
     /**
-     * Static fields point to the last constructed instance, so a second XplayViewBG takes over
-     * what loadImage updates.
+     * The context and view of this instance, which loadImage updates.
      */
-    public static Context mContext;
-    private static ImageView mImageView;
+    public Context mContext;
+    private ImageView mImageView;
 
     public XplayViewBG(Context context) {
         super(context);

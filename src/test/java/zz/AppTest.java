@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
@@ -90,8 +91,19 @@ public class AppTest {
         assertArrayEquals(stub(Constants.bg()), Files.readAllBytes(cached("image1.jpg").toPath()));
     }
 
+    private static WeakReference<MainActivity> destroyedMainActivity() {
+        return new WeakReference<>(Robolectric.buildActivity(MainActivity.class).setup().destroy().get());
+    }
+
     @Test
     public void imageViewsPreferOldFileAndFallBackToDrawables() throws Exception {
+        WeakReference<MainActivity> destroyed = destroyedMainActivity();
+        for (int i = 0; i < 20 && destroyed.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(destroyed.get());
+
         Files.write(cached("image0.jpg").toPath(), stub(Constants.lg()));
         Files.write(cached("old_image0.jpg").toPath(), stub(Constants.lg()));
         ViewGroup screen = screen(Robolectric.buildActivity(MainActivity.class).setup().get());
