@@ -49,7 +49,7 @@ public class XplayView extends ImageView {
         try {
             File cacheDir = mContext.getCacheDir();
             File oldFile = new File(cacheDir, "old_image0.jpg");
-            File DFile = new File(cacheDir, "image0.jpg");
+            File downloadedFile = new File(cacheDir, "image0.jpg");
 
             // old_image0.jpg takes priority over image0.jpg when both exist.
             if (oldFile.exists()) {
@@ -58,9 +58,9 @@ public class XplayView extends ImageView {
                 Bitmap myBitmap = BitmapFactory
                         .decodeFile(oldFile.toString());
                 mImageView.setImageBitmap(myBitmap);
-            } else if (DFile.exists()) {
+            } else if (downloadedFile.exists()) {
                 Bitmap myBitmap = BitmapFactory
-                        .decodeFile(DFile.toString());
+                        .decodeFile(downloadedFile.toString());
                 mImageView.setImageBitmap(myBitmap);
             } else {
                 mImageView.setImageResource(R.drawable.home_logo);

@@ -49,7 +49,7 @@ public class XplayViewBG extends ImageView {
         try {
             File cacheDir = mContext.getCacheDir();
             File oldFile = new File(cacheDir, "old_image1.jpg");
-            File DFile = new File(cacheDir, "image1.jpg");
+            File downloadedFile = new File(cacheDir, "image1.jpg");
 
             // old_image1.jpg is preferred over image1.jpg when both exist.
             if (oldFile.exists()) {
@@ -58,9 +58,9 @@ public class XplayViewBG extends ImageView {
                 Bitmap myBitmap = BitmapFactory
                         .decodeFile(oldFile.toString());
                 mImageView.setImageBitmap(myBitmap);
-            } else if (DFile.exists()) {
+            } else if (downloadedFile.exists()) {
                 Bitmap myBitmap = BitmapFactory
-                        .decodeFile(DFile.toString());
+                        .decodeFile(downloadedFile.toString());
                 mImageView.setImageBitmap(myBitmap);
             } else {
                 mImageView.setImageResource(R.drawable.background_gradient);
