@@ -39,8 +39,7 @@ public class QrView extends WebView {
 		final Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
 		fadeIn.setDuration(1000);
 		setWebViewClient(new FadeInWebViewClient(this, fadeIn));
-		Context context = getContext();
-		PreferenceHelper pref = new PreferenceHelper(context);
+		PreferenceHelper pref = new PreferenceHelper(getContext());
 		
 		loadUrl("file:///android_asset/qrcode.html?url=".concat(Uri.encode(pref.getSharedPreferenceAppInfo().getqrcode())));
 	}
